@@ -1,0 +1,44 @@
+package com.solverel.solverel.jsapi;
+
+import android.webkit.WebView;
+
+import javax.inject.Inject;
+
+public class ReadingApiMediator extends JsApiMediator {
+
+    public ReadingApiMediator(WebView webView) {
+        super(webView);
+
+        // Each service is keyed by its own getName(), so two services returning the same name
+        // would leave only the later one registered. The injected fields below are read here and
+        // must already be non-null when this body runs.
+        _services.put(_readingApi.getName(), _readingApi);
+        _services.put(_transactionApi.getName(), _transactionApi);
+        _services.put(_dialogApi.getName(), _dialogApi);
+        _services.put(_deviceApi.getName(), _deviceApi);
+        _services.put(_configurationApi.getName(), _configurationApi);
+        _services.put(_analyticsApi.getName(), _analyticsApi);
+        _services.put(_folioDataApi.getName(), _folioDataApi);
+    }
+
+    @Override
+    protected String getJsApiReadyEventType() {
+        return "ReadingAPIReady";
+    }
+
+    @Override
+    protected String getJsApiActionsEventType() {
+        return "ReadingAPIActions";
+    }
+
+    /**
+     * Every field here must also be registered in the constructor to be reachable by name.
+     */
+    @Inject ReadingApi _readingApi;
+    @Inject TransactionApi _transactionApi;
+    @Inject DialogApi _dialogApi;
+    @Inject DeviceApi _deviceApi;
+    @Inject ConfigurationApi _configurationApi;
+    @Inject AnalyticsApi _analyticsApi;
+    @Inject FolioDataApi _folioDataApi;
+}
