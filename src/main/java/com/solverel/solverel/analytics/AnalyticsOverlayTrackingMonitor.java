@@ -1,0 +1,4 @@
+package com.solverel.solverel.analytics;
+
+public class AnalyticsOverlayTrackingMonitor {
+}

@@ -1,0 +1,4 @@
+package com.solverel.solverel.analytics.overlays;
+
+public class OverlayStartTracker {
+}

@@ -1,0 +1,4 @@
+package com.solverel.solverel.content.delegates;
+
+public class ContentLifecycleDelegateFactory {
+}

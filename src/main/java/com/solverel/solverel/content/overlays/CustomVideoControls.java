@@ -1,0 +1,4 @@
+package com.solverel.solverel.content.overlays;
+
+public class CustomVideoControls {
+}

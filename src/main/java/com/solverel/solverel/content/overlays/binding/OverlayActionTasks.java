@@ -1,0 +1,9 @@
+package com.solverel.solverel.content.overlays.binding;
+
+public class OverlayActionTasks {
+    public static class OpenLinkActionTask {
+    }
+
+    public static class ParallelActionTask {
+    }
+}

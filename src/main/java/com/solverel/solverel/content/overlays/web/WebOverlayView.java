@@ -1,0 +1,4 @@
+package com.solverel.solverel.content.overlays.web;
+
+public class WebOverlayView {
+}

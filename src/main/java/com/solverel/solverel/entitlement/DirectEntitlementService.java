@@ -1,0 +1,4 @@
+package com.solverel.solverel.entitlement;
+
+public class DirectEntitlementService {
+}

@@ -1,0 +1,4 @@
+package com.solverel.solverel.foliomodel.parser;
+
+public class FolioXmlReader {
+}

@@ -1,0 +1,4 @@
+package com.solverel.solverel.folioview.controller;
+
+public class ViewControllerFactory {
+}

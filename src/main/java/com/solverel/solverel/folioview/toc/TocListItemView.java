@@ -1,0 +1,4 @@
+package com.solverel.solverel.folioview.toc;
+
+public class TocListItemView {
+}

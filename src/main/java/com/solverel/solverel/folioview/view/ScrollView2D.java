@@ -1,0 +1,4 @@
+package com.solverel.solverel.folioview.view;
+
+public class ScrollView2D {
+}

@@ -1,0 +1,4 @@
+package com.solverel.solverel.image;
+
+public class BitmapPool {
+}

@@ -1,0 +1,4 @@
+package com.solverel.solverel.instantviewing;
+
+public class InstantDownloadUtils {
+}

@@ -1,0 +1,25 @@
+package com.solverel.solverel.jsapi;
+
+import javax.inject.Inject;
+
+import org.json.JSONObject;
+
+/**
+ * A JS API service that the viewer registers by name and that has no state to send.
+ */
+public class TransactionApi extends JsApiService {
+
+    @Inject
+    public TransactionApi() {
+    }
+
+    @Override
+    public String getName() {
+        return "transactionService";
+    }
+
+    @Override
+    protected JSONObject getInitJson() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.solverel.solverel.library.operation;
+
+/**
+ * Queues the library's downloads.
+ */
+public interface DownloadManager {
+}

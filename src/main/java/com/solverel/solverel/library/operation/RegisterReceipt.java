@@ -1,0 +1,4 @@
+package com.solverel.solverel.library.operation;
+
+public class RegisterReceipt {
+}

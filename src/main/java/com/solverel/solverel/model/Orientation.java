@@ -1,0 +1,5 @@
+package com.solverel.solverel.model;
+
+public enum Orientation {
+    PORTRAIT, LANDSCAPE
+}

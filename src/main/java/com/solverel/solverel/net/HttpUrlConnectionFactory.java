@@ -1,0 +1,4 @@
+package com.solverel.solverel.net;
+
+public class HttpUrlConnectionFactory {
+}

@@ -1,0 +1,4 @@
+package com.solverel.solverel.pdf;
+
+public class PdfManager {
+}

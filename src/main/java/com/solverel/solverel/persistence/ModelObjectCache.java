@@ -1,0 +1,4 @@
+package com.solverel.solverel.persistence;
+
+public class ModelObjectCache {
+}

@@ -1,0 +1,4 @@
+package com.solverel.solverel.placeholder;
+
+public class SdcardBrowserActivity {
+}

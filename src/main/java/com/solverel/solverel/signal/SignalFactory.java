@@ -1,0 +1,4 @@
+package com.solverel.solverel.signal;
+
+public class SignalFactory {
+}

@@ -1,0 +1,4 @@
+package com.solverel.solverel.utils;
+
+public class ExternalIntentHandler {
+}

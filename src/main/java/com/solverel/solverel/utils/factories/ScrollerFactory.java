@@ -1,0 +1,4 @@
+package com.solverel.solverel.utils.factories;
+
+public class ScrollerFactory {
+}

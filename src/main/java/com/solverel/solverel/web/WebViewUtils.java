@@ -1,0 +1,4 @@
+package com.solverel.solverel.web;
+
+public class WebViewUtils {
+}

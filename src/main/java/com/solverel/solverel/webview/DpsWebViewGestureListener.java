@@ -1,0 +1,4 @@
+package com.solverel.solverel.webview;
+
+public class DpsWebViewGestureListener {
+}
