@@ -105,7 +105,7 @@ public class SignOut extends Operation<Void> {
                                 // that got no entitlement back. The loop below clears those.
                                 entitlementIdToFolios.removeAll(entitlement.productId);
                             } else {
-                                DpsLog.e(DpsLogCategory.AUTHENTICATION, "A pending update for folio with product id %s" +
+                                DpsLog.e(DpsLogCategory.AUTHENTICATION, "A pending update for folio with product id %s " +
                                         "could not complete because the folio could not be found.", entitlement.productId);
                             }
                         }
