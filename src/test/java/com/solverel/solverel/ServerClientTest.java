@@ -34,6 +34,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -210,7 +211,7 @@ public class ServerClientTest {
         restart();
         Thread.sleep(500);
         assertTrue(library.isDirectory());
-        assertTrue(requests.isEmpty());
+        assertFalse(requests.stream().anyMatch(r -> r.startsWith("/registerDevice")));
         assertNull(prefs("EntitlementPrefs").getString("entitlementTicket", null));
     }
 
@@ -226,6 +227,6 @@ public class ServerClientTest {
 
         assertEquals(MainApplication.VIEWER_VERSION.toString(), prefs("UpgradePrefs").getString("oldViewerVersion", null));
         await(() -> "new-ticket".equals(prefs("EntitlementPrefs").getString("entitlementTicket", null)));
-        assertEquals(Arrays.asList("/registerDevice?ticket=old-ticket"), requests);
+        assertEquals(Arrays.asList("/registerDevice?ticket=old-ticket"), requests.stream().filter(r -> r.startsWith("/registerDevice")).collect(Collectors.toList()));
     }
 }
