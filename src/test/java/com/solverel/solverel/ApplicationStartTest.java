@@ -9,6 +9,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solverel.solverel.entitlement.EntitlementService;
 import com.solverel.solverel.library.operation.StackDownloadManager;
 import com.solverel.solverel.persistence.ApplicationOpenHelper;
+import com.solverel.solverel.persistence.UpgradeHelper;
 
 import dagger.ObjectGraph;
 
@@ -51,6 +52,9 @@ public class ApplicationStartTest {
 
         ApplicationOpenHelper helper = graph.get(ApplicationOpenHelper.class);
         assertEquals(ApplicationOpenHelper.DATABASE_VERSION, helper.getReadableDatabase().getVersion());
+        java.lang.reflect.Field upgradeHelper = ApplicationOpenHelper.class.getDeclaredField("_upgradeHelper");
+        upgradeHelper.setAccessible(true);
+        assertSame(graph.get(UpgradeHelper.class), upgradeHelper.get(helper));
         assertTrue(module.provideDownloadManager() instanceof StackDownloadManager);
         assertNotNull(module.provideAnimatorSetFactory());
         assertNotNull(module.provideConnectivityManager());
