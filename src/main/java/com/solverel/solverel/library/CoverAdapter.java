@@ -1,6 +1,7 @@
 package com.solverel.solverel.library;
 
 import android.app.Activity;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -58,6 +59,19 @@ public class CoverAdapter extends BaseAdapter implements Filterable {
     public void setSpacing(int horizontal, int vertical){
         _verticalSpacing = vertical;
         _horizontalSpacing = horizontal;
+    }
+
+    @Override
+    public void registerDataSetObserver(DataSetObserver observer) {
+        super.registerDataSetObserver(observer);
+        _libraryViewModel.getChangedSignal().add(_changeHandler);
+    }
+
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        super.unregisterDataSetObserver(observer);
+        // The list unregisters when it leaves its window, and the view model outlives it.
+        _libraryViewModel.getChangedSignal().remove(_changeHandler);
     }
 
     @Override

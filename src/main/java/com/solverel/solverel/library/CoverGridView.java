@@ -98,6 +98,20 @@ public class CoverGridView extends ListView {
         _libraryModel.getChangedSignal().add(_changeHandler);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        _libraryModel.getChangedSignal().add(_changeHandler);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // The library model outlives this view, so it lets go of the handler while the view is
+        // out of its window.
+        _libraryModel.getChangedSignal().remove(_changeHandler);
+        super.onDetachedFromWindow();
+    }
+
     private void processAttributes() {
         _bannerAutoHide = _settingsService.getBoolean("AutoHideEntitlementBanner");
         _bannerAvailable = _assetUtils.evaluateBannerAvailability();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.solverel.solverel.LibraryActivity;
@@ -13,12 +15,14 @@ import com.solverel.solverel.MainApplication;
 import com.solverel.solverel.R;
 import com.solverel.solverel.library.model.LibraryModel;
 import com.solverel.solverel.model.FolioFactory;
+import com.solverel.solverel.model.PropertyChange;
 import com.solverel.solverel.model.vo.FolioDescriptor;
 
 import dagger.ObjectGraph;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 
 import org.junit.Test;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,6 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class CoverGridTest {
     private final ObjectGraph graph = ((MainApplication) RuntimeEnvironment.getApplication()).getApplicationGraph();
     private final LibraryModel libraryModel = graph.get(LibraryModel.class);
+    private ActivityController<LibraryActivity> controller;
     private LibraryActivity activity;
     private CoverGridView grid;
 
@@ -46,7 +52,8 @@ public class CoverGridTest {
         for (String id : ids) {
             add(id);
         }
-        activity = Robolectric.buildActivity(LibraryActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LibraryActivity.class).setup();
+        activity = controller.get();
         grid = (CoverGridView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
@@ -139,5 +146,32 @@ public class CoverGridTest {
         add("b");
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("Folio a|Folio b", "Folio c|"), rows(400));
+    }
+
+    @Test
+    public void closedLibraryScreenLetsGoOfTheModels() {
+        // Each handler of LibraryModel's change signal walks the payload once.
+        final int[] handlers = {0};
+        List<PropertyChange<LibraryModel>> payload = new ArrayList<PropertyChange<LibraryModel>>() {
+            @Override
+            public Iterator<PropertyChange<LibraryModel>> iterator() {
+                handlers[0]++;
+                return super.iterator();
+            }
+        };
+        libraryModel.getChangedSignal().dispatch(payload);
+        int before = handlers[0];
+        start("a");
+        ListAdapter adapter = ((HeaderViewListAdapter) grid.getAdapter()).getWrappedAdapter();
+        assertEquals(Arrays.asList("Folio a|"), rows(400));
+
+        controller.pause().stop().destroy();
+        add("b");
+        add("c");
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, adapter.getCount());
+        handlers[0] = 0;
+        libraryModel.getChangedSignal().dispatch(payload);
+        assertEquals(before, handlers[0]);
     }
 }
