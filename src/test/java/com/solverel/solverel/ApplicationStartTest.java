@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J1: the app started from the manifest has its graph, and every provider serves its object.
+ * The app started from the manifest has its graph, and every provider serves its object.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationStartTest {

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The client side of the library/entitlement server: the library update, the entitlements and
- * the viewer upgrade at start (J6), against a server inside the test on the ServerUrl port.
+ * the viewer upgrade at start, against a server inside the test on the ServerUrl port.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerClientTest {

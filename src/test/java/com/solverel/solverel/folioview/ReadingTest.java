@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J3: the reading bridge of the reading screen; J9: the folio gestures fed by its touch events.
+ * The reading bridge of the reading screen, and the folio gestures fed by its touch events.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingTest {

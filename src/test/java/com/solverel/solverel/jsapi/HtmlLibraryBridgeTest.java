@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * J2: the HTML library page's bridge, driven with what library.html sends through nativeBridge.out.
+ * The HTML library page's bridge, driven with what library.html sends through nativeBridge.out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SwitchedSettingsApplication.HtmlLibrary.class)

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J4: LibraryActivity's native cover grid over the folios of LibraryModel. xhdpi, so a dp is
+ * LibraryActivity's native cover grid over the folios of LibraryModel. xhdpi, so a dp is
  * two pixels.
  */
 @RunWith(RobolectricTestRunner.class)

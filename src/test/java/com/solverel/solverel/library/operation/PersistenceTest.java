@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J7 (database upgrade), J8 (operation and part persisters) and the library kept across a restart.
+ * The database upgrade, the operation and part persisters, and the library kept across a restart.
  * In library.operation to set BaseSectionDownload.part.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J5: sign-out from the library page's authenticationService, its offline, error and
+ * Sign-out from the library page's authenticationService, its offline, error and
  * content-viewer branches, and the banner's sign-in that it undoes.
  */
 @RunWith(RobolectricTestRunner.class)
