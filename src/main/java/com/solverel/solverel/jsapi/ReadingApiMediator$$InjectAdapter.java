@@ -40,15 +40,15 @@ public final class ReadingApiMediator$$InjectAdapter
    * All bindings go into the second set because every dependency here is a field, not a
    * constructor argument.
    */
-  @Override public void getDependencies(Set<Binding<?>> in1, Set<Binding<?>> out2) {
-    out2.add(_transactionApi);
-    out2.add(_dialogApi);
-    out2.add(_deviceApi);
-    out2.add(_configurationApi);
-    out2.add(_analyticsApi);
-    out2.add(_readingApi);
-    out2.add(_folioDataApi);
-    out2.add(supertype);
+  @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+    injectMembersBindings.add(_transactionApi);
+    injectMembersBindings.add(_dialogApi);
+    injectMembersBindings.add(_deviceApi);
+    injectMembersBindings.add(_configurationApi);
+    injectMembersBindings.add(_analyticsApi);
+    injectMembersBindings.add(_readingApi);
+    injectMembersBindings.add(_folioDataApi);
+    injectMembersBindings.add(supertype);
   }
 
   @Override public void injectMembers(ReadingApiMediator object) {

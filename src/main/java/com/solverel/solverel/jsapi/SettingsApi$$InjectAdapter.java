@@ -29,11 +29,11 @@ public final class SettingsApi$$InjectAdapter
     supertype = (Binding<JsApiService>) linker.requestBinding("members/com.solverel.solverel.jsapi.JsApiService", SettingsApi.class, false, true);
   }
 
-  @Override public void getDependencies(Set<Binding<?>> in1, Set<Binding<?>> out2) {
+  @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     // Constructor arguments go into the first set, and the superclass members go into the second.
-    in1.add(preferenceService);
-    in1.add(trackerService);
-    out2.add(supertype);
+    getBindings.add(preferenceService);
+    getBindings.add(trackerService);
+    injectMembersBindings.add(supertype);
   }
 
   @Override public SettingsApi get() {

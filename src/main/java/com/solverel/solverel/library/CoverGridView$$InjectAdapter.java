@@ -34,11 +34,11 @@ public final class CoverGridView$$InjectAdapter
   /**
    * All four are field dependencies, so they go into the second set.
    */
-  @Override public void getDependencies(Set<Binding<?>> in1, Set<Binding<?>> out2) {
-    out2.add(_deviceUtils);
-    out2.add(_settingsService);
-    out2.add(_libraryModel);
-    out2.add(_assetUtils);
+  @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+    injectMembersBindings.add(_deviceUtils);
+    injectMembersBindings.add(_settingsService);
+    injectMembersBindings.add(_libraryModel);
+    injectMembersBindings.add(_assetUtils);
   }
 
   /**
