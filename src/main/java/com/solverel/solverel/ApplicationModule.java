@@ -300,8 +300,7 @@ public class ApplicationModule {
     ConnectivityManager provideConnectivityManager() {
         // Uses the static application context, not _app, so this provider works whichever
         // constructor built the module.
-        ConnectivityManager connectivityManager = (ConnectivityManager) MainApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        return connectivityManager;
+        return (ConnectivityManager) MainApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     // The choice is made once. The binding is a singleton, so isAdobeContentViewer is read only on

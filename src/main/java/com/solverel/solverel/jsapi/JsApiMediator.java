@@ -81,12 +81,10 @@ public class JsApiMediator {
                 // A bad element stops the loop, but elements before it have already been
                 // processed.
                 for (int i = 0, length = array.length(); i < length; i++) {
-                    JSONObject json = array.getJSONObject(i);
-                    processJson(json);
+                    processJson(array.getJSONObject(i));
                 }
             } else if (value instanceof JSONObject) {
-                JSONObject json = (JSONObject)value;
-                processJson(json);
+                processJson((JSONObject)value);
             }
         } catch (JSONException e) {
             // Also catches missing keys or wrong types thrown from processJson.

@@ -77,7 +77,7 @@ public class CoverAdapter extends BaseAdapter implements Filterable {
     @Override
     public int getCount() {
         // if there are 2 folios and _numColumns is 2, only one row should exist.
-        return (int) ((_folioList == null) ? 0 : Math.ceil( (double) _folioList.size() / (double) _numColumns));
+        return (int) ((_folioList == null) ? 0 : Math.ceil( (double) _folioList.size() / _numColumns));
     }
 
     @Override

@@ -144,10 +144,8 @@ public class CoverGridView extends ListView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec){
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        float meas = (float)getMeasuredWidth();
-
         // get the density independent (dp) width based on the DPI
-        float widthDpi = (meas / _dpiMultiplier);
+        float widthDpi = getMeasuredWidth() / _dpiMultiplier;
 
         if(_adapter != null) {
             if(_deviceUtils.getCurrentOrientation() == Orientation.PORTRAIT) {
@@ -194,7 +192,7 @@ public class CoverGridView extends ListView {
             // checks test entitlementBannerConfigured() first so they never touch a null field.
             View bannerWrapper = inflater.inflate(R.layout.entitlement_banner_wrapper, null);
 
-            _entitlementBanner = (EntitlementBannerView)bannerWrapper.findViewById(R.id.entitlement_banner);
+            _entitlementBanner = bannerWrapper.findViewById(R.id.entitlement_banner);
             // The banner starts hidden and is shown only if the current sign-in state allows it.
             _entitlementBanner.setVisibility(GONE);
             addHeaderView(bannerWrapper);

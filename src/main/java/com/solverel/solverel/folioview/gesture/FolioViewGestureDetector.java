@@ -60,19 +60,16 @@ public class FolioViewGestureDetector extends GestureDetector {
 
         int action = ev.getActionMasked();
 
-        //the scale reset is posted to the main looper
-        Handler mainHandler = _mainHandler;
-
         if (action == MotionEvent.ACTION_DOWN) {
             _dpsHandlingPointer = true;
             _isScaling = false; //reset any scale when a new gesture begins!
-            mainHandler.removeCallbacks(_resetIsScaling); //any pending scale resets need to be cancelled as well
+            _mainHandler.removeCallbacks(_resetIsScaling); //any pending scale resets need to be cancelled as well
         } else if (action == MotionEvent.ACTION_UP) {
             consumed |= _gestureListener.onUp(ev);
             _dpsHandlingPointer = false;
             // isScaling() keeps returning true for 100 ms after the last finger lifts, unless a
             // new ACTION_DOWN clears it first.
-            mainHandler.postDelayed(_resetIsScaling, 100); //reset isScaling 100 millis after the last finger left the screen
+            _mainHandler.postDelayed(_resetIsScaling, 100); //reset isScaling 100 millis after the last finger left the screen
         } else if (action == MotionEvent.ACTION_CANCEL) {
             // Cancel neither calls onUp nor posts the reset; _isScaling holds until the next
             // ACTION_DOWN.

@@ -45,10 +45,10 @@ public class FolioPartType extends BaseDataType {
     @Override
     public Object sqlArgToJava(FieldType fieldType, Object sqlArg, int columnPos) throws SQLException {
         String partId = (String) sqlArg;
-        FolioPart part = (FolioPart) Article.getDao().queryForId(partId);
+        FolioPart part = Article.getDao().queryForId(partId);
 
         if (part == null) {
-            part = (FolioPart) OtherFolioPart.getDao().queryForId(partId);
+            part = OtherFolioPart.getDao().queryForId(partId);
 
             if (part == null) {
                 throw new SQLException("Could not find FolioPart for id: " + partId);

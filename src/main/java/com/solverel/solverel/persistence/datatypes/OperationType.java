@@ -46,15 +46,13 @@ public class OperationType extends BaseDataType {
     @Override
     public Object sqlArgToJava(FieldType fieldType, Object sqlArg, int columnPos) throws SQLException {
         String operationId = (String) sqlArg;
-        Operation operation = null;
-
-        operation = (Operation) SectionDownload.getDao().queryForId(operationId);
+        Operation operation = SectionDownload.getDao().queryForId(operationId);
         if (operation == null) {
-            operation = (Operation) SectionUpdate.getDao().queryForId(operationId);
+            operation = SectionUpdate.getDao().queryForId(operationId);
             if (operation == null) {
-                operation = (Operation) FolioDownload.getDao().queryForId(operationId);
+                operation = FolioDownload.getDao().queryForId(operationId);
                 if (operation == null) {
-                    operation = (Operation) FolioUpdate.getDao().queryForId(operationId);
+                    operation = FolioUpdate.getDao().queryForId(operationId);
                 }
             }
         }
