@@ -1,5 +1,6 @@
 package com.solverel.solverel.entitlement;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
@@ -46,7 +47,7 @@ public class EntitlementService implements AuthenticationProvider {
 
     @Inject
     public EntitlementService(SharedPreferencesFactory sharedPreferencesFactory, LibraryModel libraryModel) {
-        _preferences = sharedPreferencesFactory.getSharedPreferences(PREFERENCES, 0);
+        _preferences = sharedPreferencesFactory.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
         _libraryModel = libraryModel;
         libraryModel.setSignedIn(this, _preferences.getString(TOKEN, null) != null);
     }

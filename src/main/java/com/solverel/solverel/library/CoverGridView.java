@@ -117,9 +117,9 @@ public class CoverGridView extends ListView {
         _bannerAvailable = _assetUtils.evaluateBannerAvailability();
 
         TypedArray a = _context.obtainStyledAttributes(_attrs, R.styleable.CoverGridView);
-        // Index 0 is horizontal spacing and index 1 is vertical. Both default to 0.
-        _horizontalSpacing = a.getDimensionPixelOffset(0, 0);
-        _verticalSpacing = a.getDimensionPixelOffset(1, 0);
+        // Both default to 0.
+        _horizontalSpacing = a.getDimensionPixelOffset(R.styleable.CoverGridView_coverHorizontalSpacing, 0);
+        _verticalSpacing = a.getDimensionPixelOffset(R.styleable.CoverGridView_coverVerticalSpacing, 0);
 
         // Must come after the spacing is read, because the spacer header uses _verticalSpacing.
         // Headers are added here in the constructor, which runs before any setAdapter call.

@@ -1,5 +1,6 @@
 package com.solverel.solverel.persistence;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -111,7 +112,7 @@ public class UpgradeHelper {
     }
 
     protected void cleanUpLegacyViewerFoliosIfNeeded(){
-        SharedPreferences prefs = _sharedPreferencesFactory.getSharedPreferences(UPGRADE_PREFERENCES, 0);
+        SharedPreferences prefs = _sharedPreferencesFactory.getSharedPreferences(UPGRADE_PREFERENCES, Context.MODE_PRIVATE);
 
         if (prefs.getBoolean(CLEANUP_LEGACY_FOLIOS, false))
             return;
@@ -122,7 +123,7 @@ public class UpgradeHelper {
     protected Runnable _cleanUpLegacyFolios = new Runnable() {
         @Override
         public void run() {
-            SharedPreferences prefs = _sharedPreferencesFactory.getSharedPreferences(UPGRADE_PREFERENCES, 0);
+            SharedPreferences prefs = _sharedPreferencesFactory.getSharedPreferences(UPGRADE_PREFERENCES, Context.MODE_PRIVATE);
             File downloadDir = MainApplication.getAppContext().getExternalFilesDir(null);
             String[] filesToDelete = new String[] { ".library", ".previews", ".temp" };
             File file;
@@ -146,20 +147,20 @@ public class UpgradeHelper {
 
     private boolean oldPreferencesFound() {
         // A stored entitlement ticket means an earlier install existed before version tracking.
-        SharedPreferences prefs = _sharedPreferencesFactory.getSharedPreferences(ENTITLEMENT_PREFERENCES, 0);
+        SharedPreferences prefs = _sharedPreferencesFactory.getSharedPreferences(ENTITLEMENT_PREFERENCES, Context.MODE_PRIVATE);
         String oldDeviceTicket = prefs.getString("entitlementTicket", null);
 
         return oldDeviceTicket != null;
     }
 
     private Version getOldVersion() {
-        SharedPreferences prefs = _sharedPreferencesFactory.getSharedPreferences(UPGRADE_PREFERENCES, 0);
+        SharedPreferences prefs = _sharedPreferencesFactory.getSharedPreferences(UPGRADE_PREFERENCES, Context.MODE_PRIVATE);
         String oldVersionString = prefs.getString(OLD_VIEWER_VERSION_KEY, "0.0.0");
         return Version.fromString(oldVersionString);
     }
 
     private void setCurrentVersion() {
-        SharedPreferences prefs = _sharedPreferencesFactory.getSharedPreferences(UPGRADE_PREFERENCES, 0);
+        SharedPreferences prefs = _sharedPreferencesFactory.getSharedPreferences(UPGRADE_PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(OLD_VIEWER_VERSION_KEY, MainApplication.VIEWER_VERSION.toString());
         editor.apply();
